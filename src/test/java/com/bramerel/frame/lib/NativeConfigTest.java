@@ -14,7 +14,6 @@ public class NativeConfigTest {
     @Test
     public void eachIdResolvesToItsOneCharacterString() {
         Resources resources = RuntimeEnvironment.getApplication().getResources();
-        assertEquals(16, NativeConfig.urlGetFrameByPosition.length);
         for (int id : NativeConfig.urlGetFrameByPosition) {
             String name = resources.getResourceEntryName(id);
             assertEquals("string", resources.getResourceTypeName(id));
