@@ -158,13 +158,21 @@ public class Until {
             }
             out = new FileOutputStream(_file);
             // JPEG at quality 75 keeps files smaller, and any alpha channel is dropped.
-            _bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
+            if (!_bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out)) {
+                throw new IOException("Bitmap compress failed");
+            }
             out.flush();
             out.close();
             Log.e("CONCRETE", "Save bitmap SUCCESSFUL");
             return true;
         } catch (IOException ioe) {
             Log.e("CONCRETE", "Save bitmap FAILED");
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
             ioe.printStackTrace();
             return false;
         } catch (IllegalArgumentException iae) {

@@ -78,6 +78,7 @@ public class UntilTest {
         File plain = new File(dir, "plain");
         assertTrue(plain.createNewFile());
         assertFalse(Until.storeBitmap(bitmap, new File(plain, "x.jpg")));
+        assertFalse(Until.storeBitmap(bitmap, new File("/dev/full")));
     }
 
     @Test
