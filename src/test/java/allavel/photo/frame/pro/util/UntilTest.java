@@ -63,7 +63,7 @@ public class UntilTest {
     }
 
     @Test
-    public void storeBitmapWritesAJpegAndFailsWithoutBitmapOrFolder() throws Exception {
+    public void storeBitmapWritesAJpegAndFailsWithoutBitmapFolderOrSpace() throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         File dir = Files.createTempDirectory("store").toFile();
         File file = new File(dir, "new/photo.jpg");
