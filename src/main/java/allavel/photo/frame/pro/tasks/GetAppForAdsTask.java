@@ -9,6 +9,8 @@ import allavel.photo.frame.pro.util.Logger;
 import allavel.photo.frame.pro.util.MConfig;
 import allavel.photo.frame.pro.util.RestClient;
 
+import com.bramerel.frame.lib.NativeConfig;
+
 import org.json.JSONObject;
 
 import pomcoong.library.ad.model.PomCoongAppModel;
@@ -34,7 +36,7 @@ public class GetAppForAdsTask extends MAsyncTask {
         try {
             String api_get_store_url = MConfig.getCommonApiUrl(mContext, PomCoongAdConfig.urlAds);
             RestClient client = new RestClient();
-            client.addParam("store_id", "3");
+            client.addParam("store_id", NativeConfig.STORE_NUMBER);
             client.get(api_get_store_url);
             if (client.getResponse() == null) {
                 return null;

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 
+import com.bramerel.frame.lib.NativeConfig;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
@@ -121,12 +122,10 @@ public class Until {
 
         switch (saveMode) {
             case ORIGINAL:
-                // Same folder names as NativeConfig.FOLDER_ROOT and FOLDER_NAME.
-                exportFile = new File(new File(Environment.getExternalStorageDirectory(), "Photo_Frame_Pro"), "Art Grid Collage");
+                exportFile = new File(new File(Environment.getExternalStorageDirectory(), NativeConfig.FOLDER_ROOT), NativeConfig.FOLDER_NAME);
                 break;
             case TEMP:
-                // Same folder names as NativeConfig.FOLDER_ROOT and FOLDER_TEMP.
-                exportFile = new File(new File(Environment.getExternalStorageDirectory(), "Photo_Frame_Pro"), "Photo_Frame_Capture");
+                exportFile = new File(new File(Environment.getExternalStorageDirectory(), NativeConfig.FOLDER_ROOT), NativeConfig.FOLDER_TEMP);
                 break;
         }
 
