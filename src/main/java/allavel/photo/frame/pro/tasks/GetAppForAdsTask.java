@@ -34,10 +34,9 @@ public class GetAppForAdsTask extends MAsyncTask {
             return null;
         }
         try {
-            String api_get_store_url = MConfig.getCommonApiUrl(mContext, PomCoongAdConfig.urlAds);
             RestClient client = new RestClient();
             client.addParam("store_id", NativeConfig.STORE_NUMBER);
-            client.get(api_get_store_url);
+            client.get(MConfig.getCommonApiUrl(mContext, PomCoongAdConfig.urlAds));
             if (client.getResponse() == null) {
                 return null;
             }

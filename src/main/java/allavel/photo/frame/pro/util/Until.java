@@ -195,10 +195,9 @@ public class Until {
     }
 
     public static void refreshGallery(Context context, String filePath) {
-        String[] paths = new String[]{filePath};
         // Passing null MIME types lets the scanner infer the type from the file extension. The
         // callback only logs the resulting path and uri.
-        MediaScannerConnection.scanFile(context, paths, null, new MediaScannerConnection.OnScanCompletedListener() {
+        MediaScannerConnection.scanFile(context, new String[]{filePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
 
             @Override
             public void onScanCompleted(String path, Uri uri) {
