@@ -151,9 +151,9 @@ public class Until {
         try {
             // The mkdirs result is ignored. A failure shows up as an IOException from the
             // FileOutputStream constructor, which returns false.
-            File file = _file.getParentFile();
-            if (!file.exists()) {
-                file.mkdirs();
+            File folder = _file.getParentFile();
+            if (!folder.exists()) {
+                folder.mkdirs();
             }
             out = new FileOutputStream(_file);
             // JPEG at quality 75 keeps files smaller, and any alpha channel is dropped.
