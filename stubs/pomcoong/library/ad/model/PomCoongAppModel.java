@@ -5,16 +5,10 @@
 package pomcoong.library.ad.model;
 
 public class PomCoongAppModel implements Comparable<PomCoongAppModel> {
-    private final String name;
     private final int priority;
 
-    public PomCoongAppModel(String name, int priority) {
-        this.name = name;
+    public PomCoongAppModel(int priority) {
         this.priority = priority;
-    }
-
-    public String getName() {
-        return name;
     }
 
     @Override

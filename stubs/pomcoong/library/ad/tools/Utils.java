@@ -1,6 +1,6 @@
 /*
  * Stand-in for the pomcoong ad library, which no registry reached here serves. The response is
- * {"apps": [{"name": "...", "priority": 1}, ...]}.
+ * {"apps": [{"priority": 1}, ...]}.
  */
 package pomcoong.library.ad.tools;
 
@@ -19,8 +19,7 @@ public class Utils {
     public static void parseListAdsModel(Context context, JSONObject json, List<PomCoongAppModel> list) throws JSONException {
         JSONArray apps = json.getJSONArray("apps");
         for (int i = 0; i < apps.length(); i++) {
-            JSONObject app = apps.getJSONObject(i);
-            list.add(new PomCoongAppModel(app.getString("name"), app.getInt("priority")));
+            list.add(new PomCoongAppModel(apps.getJSONObject(i).getInt("priority")));
         }
     }
 

@@ -61,16 +61,16 @@ public class GetAppForAdsTaskTest {
 
     @Test
     public void loadsTheAdListSortedByPriority() throws Exception {
-        body = "{\"apps\":[{\"name\":\"b\",\"priority\":2},{\"name\":\"c\",\"priority\":3},{\"name\":\"a\",\"priority\":1}]}";
+        body = "{\"apps\":[{\"priority\":2},{\"priority\":3},{\"priority\":1}]}";
         Vector<PomCoongAppModel> ads = new Vector<>();
 
         Object result = run(ads);
 
         assertEquals(new JSONObject(body).toString(), result.toString());
         assertEquals(3, ads.size());
-        assertEquals("a", ads.get(0).getName());
-        assertEquals("b", ads.get(1).getName());
-        assertEquals("c", ads.get(2).getName());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(0, ads.get(i).compareTo(new PomCoongAppModel(i + 1)));
+        }
         assertEquals(List.of("store_id=3"), queries);
     }
 
@@ -78,7 +78,7 @@ public class GetAppForAdsTaskTest {
     public void loadedListsBadBodiesAndErrorStatusesGiveNull() throws Exception {
         body = "{\"apps\":[]}";
         Vector<PomCoongAppModel> loaded = new Vector<>();
-        loaded.add(new PomCoongAppModel("x", 1));
+        loaded.add(new PomCoongAppModel(1));
         assertNull(run(loaded));
         assertTrue(queries.isEmpty());
 
@@ -87,7 +87,7 @@ public class GetAppForAdsTaskTest {
         assertNull(run(ads));
         assertTrue(ads.isEmpty());
 
-        body = "{\"apps\":[{\"name\":\"a\",\"priority\":1}]}";
+        body = "{\"apps\":[{\"priority\":1}]}";
         status = 500;
         assertNull(run(ads));
         assertTrue(ads.isEmpty());
