@@ -25,7 +25,6 @@ public class RestClient {
         String query = String.join("&", params);
         HttpURLConnection connection = (HttpURLConnection) new URL(query.isEmpty() ? url : url + "?" + query).openConnection();
         try {
-            response = null;
             int status = connection.getResponseCode();
             if (status < 200 || status > 299) {
                 return;
